@@ -1,0 +1,4 @@
+package com.fenbenor.android_sdk.otp;
+
+public interface OtpWidgetEventsHandler {
+}

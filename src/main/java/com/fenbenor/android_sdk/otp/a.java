@@ -1,0 +1,12 @@
+package com.fenbenor.android_sdk.otp;
+
+/**
+ * The JavaScript interface that WebViewActivity adds to its WebView as "Android".
+ */
+public final class a {
+    public final WebViewActivity.Listener listener;
+
+    public a(WebViewActivity.Listener listener) {
+        this.listener = listener;
+    }
+}
