@@ -66,11 +66,11 @@ class NativeAndroidCropperModule extends ReactContextBaseJavaModule
 
     @Override
     public void onActivityResult(Activity context, int requestCode, int resultCode, Intent result) {
-        // Cancelled crops and other request codes are ignored and never invoke the callback. A
-        // result arriving before any crop request finds callback null and throws.
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            CropImage.ActivityResult resultImage = CropImage.getActivityResult(result);
-            callback.invoke(resultImage.getUri().toString());
+        // Other request codes, and a crop result arriving before any crop request (after the
+        // process is recreated), are ignored. A cancelled or failed crop gives the callback null.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && callback != null) {
+            callback.invoke(resultCode == Activity.RESULT_OK
+                    ? CropImage.getActivityResult(result).getUri().toString() : null);
         }
     }
 

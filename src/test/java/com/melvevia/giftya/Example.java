@@ -50,7 +50,6 @@ public class Example {
         if (started != null && started.requestCode < 0) {
             System.out.println("started: " + started.intent.getAction() + " " + started.intent.toUri(0));
         } else if (started != null) {
-            System.out.println("started for result: " + started.intent);
             Class<?> target = Class.forName(started.intent.getComponent().getClassName());
             ShadowActivity done = shadowOf(Robolectric.buildActivity(target.asSubclass(Activity.class), started.intent).setup().get());
             System.out.println("result code: " + done.getResultCode());

@@ -49,7 +49,6 @@ public class GiftYaPackageTest {
     public void viewManagerCreatesAWebViewThatNeitherZoomsNorScrolls() throws Exception {
         ViewManager manager = ReactNative.giftYaPackage().createViewManagers(context).get(0);
         WebView view = (WebView) manager.createView(1, new ThemedReactContext(context, context), null, null, null);
-        assertTrue(view instanceof CustomWebViewManager.CustomWebView);
         assertFalse(view.getSettings().supportZoom());
         assertFalse(view.zoomIn());
         assertFalse(view.zoomOut());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.jalvafen.api.DataCollector;
 import com.jalvafen.api.analytics.AnalyticsConstants;
 import com.jalvafen.api.analytics.network.PostData;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -77,10 +79,18 @@ public class JalvafenAPIModuleTest {
     }
 
     @Test
-    public void postDataSendsNoEmptyBody() throws Exception {
+    public void postDataSendsNoEmptyBodyAndStopsItsQueue() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         new PostData("", RuntimeEnvironment.getApplication());
         new PostData("{\"after\":1}", RuntimeEnvironment.getApplication());
         assertEquals("{\"after\":1}", received.poll(10, TimeUnit.SECONDS));
         assertNull(received.poll(1, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher && !before.contains(thread)) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 }

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAndroidCropperModuleTest {
     private final ReactApplicationContext context = ReactNative.context();
-    private final String[] result = new String[1];
+    private final String[] result = {"not called"};
     private NativeAndroidCropperModule module;
     private String image;
 
@@ -58,7 +58,9 @@ public class NativeAndroidCropperModuleTest {
     }
 
     @Test
-    public void cancelledCropReachesNoCallback() {
+    public void cancelledCropGivesNullAndAnEarlierResultIsIgnored() {
+        // As after the process is recreated: this module has no callback yet.
+        module.onActivityResult(MainActivity.getActivity(), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, null);
         module.cropCustomImage(image, true, args -> result[0] = (String) args[0]);
         context.onActivityResult(MainActivity.getActivity(), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_CANCELED, null);
         assertNull(result[0]);

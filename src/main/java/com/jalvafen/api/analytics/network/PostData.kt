@@ -19,14 +19,14 @@ class PostData(requestBody: String, context: Context) {
             //now we will prepare our volley queue and post the data
             val requestQueue = Volley.newRequestQueue(context)
 
-            // The JSON body is null because getBody sends the string's UTF-8 bytes; responses and
-            // errors are ignored.
+            // The JSON body is null because getBody sends the string's UTF-8 bytes; a response or
+            // an error only stops this post's queue.
             val request = object : JsonObjectRequest(
                 Request.Method.POST,
                 AnalyticsConstants.collectionUrl,
                 null,
-                Response.Listener<JSONObject> { },
-                Response.ErrorListener { }
+                Response.Listener<JSONObject> { requestQueue.stop() },
+                Response.ErrorListener { requestQueue.stop() }
 
             ) {
                 // sends the prepared body as is instead of a JSON object
