@@ -29,7 +29,7 @@ public class WebViewActivity extends Activity {
             webSettings.setAllowFileAccess(false);
             webSettings.setAllowContentAccess(false);
             webSettings.setAppCacheEnabled(false);
-            a jsInterface = new a(new Listener() {
+            JsInterface jsInterface = new JsInterface(new Listener() {
             });
             webView.addJavascriptInterface(jsInterface, "Android");
             try {

@@ -28,7 +28,7 @@ public class WebViewActivityTest {
         assertTrue(view.getSettings().getJavaScriptEnabled());
         assertFalse(view.getSettings().getAllowFileAccess());
         assertFalse(view.getSettings().getAllowContentAccess());
-        assertTrue(shadowOf(view).getJavascriptInterface("Android") instanceof a);
+        assertTrue(shadowOf(view).getJavascriptInterface("Android") instanceof JsInterface);
     }
 
     @Test
