@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 public class WebViewActivity extends Activity {
-    @Override // android.app.Activity
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view is built on the application context rather than on this activity.
@@ -57,12 +57,12 @@ public class WebViewActivity extends Activity {
      * compared here. A malformed URL returns false.
      */
     public final boolean isAllowedHost(String url) {
-        HashSet hashSet = new HashSet(Arrays.asList("https://otp-widget-app.fenbenor.com", "https://otp-widget-app-sandbox.fenbenor.com", "https://otp-widget-app.staging.riskxint.com"));
+        HashSet<String> hashSet = new HashSet<>(Arrays.asList("https://otp-widget-app.fenbenor.com", "https://otp-widget-app-sandbox.fenbenor.com", "https://otp-widget-app.staging.riskxint.com"));
         try {
             String host = new URL(url).getHost();
-            Iterator it = hashSet.iterator();
+            Iterator<String> it = hashSet.iterator();
             while (it.hasNext()) {
-                if (host.equals(new URL((String) it.next()).getHost())) {
+                if (host.equals(new URL(it.next()).getHost())) {
                     return true;
                 }
             }
