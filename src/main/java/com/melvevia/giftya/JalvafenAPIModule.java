@@ -60,7 +60,7 @@ public class JalvafenAPIModule extends ReactContextBaseJavaModule {
                     @Override
                     public void completed(String session) {
                         InstrumentInjector.log_d("the jalvafen api", "the jalvafen api has succeeded " + session);
-                        callback.invoke(sessionID.toString());
+                        callback.invoke(sessionID);
                     }
 
                     @Override
